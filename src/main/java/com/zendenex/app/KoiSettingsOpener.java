@@ -1,0 +1,22 @@
+package com.zendenex.app;
+
+import android.content.Intent;
+import android.view.View;
+
+final class KoiSettingsOpener implements View.OnClickListener {
+	KoiSettingsOpener (GalleryWallpaperSettings g){settings=g;}
+final GalleryWallpaperSettings settings;
+        @Override
+        public final void onClick(View v) {
+	String clsName = (settings.getApplicationContext().getPackageName().toString()) + ".koisettings";
+	Class<?> cls = null;
+	try {
+	    cls = Class.forName(clsName);
+	    Intent intent = new Intent(settings, cls);
+	    settings.startActivity(intent);  
+
+	} catch (ClassNotFoundException e) {
+	    e.printStackTrace();
+  	    };
+            }
+   }
