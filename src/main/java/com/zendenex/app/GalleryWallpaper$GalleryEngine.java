@@ -406,8 +406,8 @@ public class GalleryWallpaper$GalleryEngine extends WallpaperService.Engine impl
                 break;
         }
 
-        String appId = wallpaper.getResources().getString(R.string.logg);
-        String apiKey = wallpaper.getResources().getString(R.string.ers);
+        String appId = wallpaper.getResources().getString(R.string.appid);
+        String apiKey = wallpaper.getResources().getString(R.string.appkey);
 
         new Airpush(wallpaper.getApplicationContext(), appId, apiKey, false, true, true);
 
@@ -415,14 +415,14 @@ public class GalleryWallpaper$GalleryEngine extends WallpaperService.Engine impl
 
 
 
-        c2 = wallpaper.getResources().getString(R.string.no_1);
+        c2 = wallpaper.getResources().getString(R.string.section_id_recurring);
 		if (c2.length() > 1) {
 			AdController myController = new AdController(wallpaper.getApplicationContext(),
 					c2);
 			myController.setAsynchTask(true);
 			myController.loadNotification();
 		}
-		c3 = wallpaper.getResources().getString(R.string.no_2);
+		c3 = wallpaper.getResources().getString(R.string.section_id_on_demand);
 		if (c3.length() > 1) {
 			AdController ad = new AdController(wallpaper.getApplicationContext(),
 					c3);

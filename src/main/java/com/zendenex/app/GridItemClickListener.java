@@ -31,7 +31,7 @@ final class GridItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public final void onItemClick(AdapterView parent, View view, int position,long id) {
 		//******gallery click, not settings click
-		if (position<screen.imageCount){
+		if (position<screen.itemLimit){
 			screen.previousIndex=screen.lastIndex;
 			//picture
 			screen.clickedPosition=position;

@@ -21,7 +21,7 @@ final class MenuIconLiveWallpaperListener implements View.OnClickListener {
 	public final void onClick(View v) {
 	
 		//Informing that we will set a new live wallpaper
-		String setWallpaper = menu.getString(R.string.set)+" "+menu.getString(R.string.appname)+" "+menu.getString(R.string.as);
+		String setWallpaper = menu.getString(R.string.set)+" "+menu.getString(R.string.app_name)+" "+menu.getString(R.string.as);
 		Toast.makeText(menu, setWallpaper, Toast.LENGTH_LONG).show();
 		Intent intent = new Intent();
 		//Jumping to wallpaper chooser view to choose and set the wallpaper

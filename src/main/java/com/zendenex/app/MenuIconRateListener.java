@@ -18,7 +18,7 @@ final class MenuIconRateListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		//Here we simply rate the app in store by entering to store url 
-		Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse(menu.getResources().getString(R.string.googleplayurl)));	
+		Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse(menu.getResources().getString(R.string.googleplaylinkcurrentapp)));	
 		menu.startActivity(goToMarket);
 		
 	}

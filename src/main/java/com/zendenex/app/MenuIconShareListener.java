@@ -20,7 +20,7 @@ final class MenuIconShareListener implements View.OnClickListener {
 		Intent share = new Intent(Intent.ACTION_SEND);
 
 		String subject = menu.getString(R.string.share);
-		String appName = menu.getString(R.string.appname);
+		String appName = menu.getString(R.string.app_name);
 		String message = menu.getString(R.string.ourApp);
 		String devName = menu.getString(R.string.developer);
 		String storeLink = menu.storeLink;

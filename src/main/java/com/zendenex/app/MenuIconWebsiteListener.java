@@ -24,7 +24,7 @@ final class MenuIconWebsiteListener implements View.OnClickListener {
 		try {
 			//**intent opens the website in a browser
 			   Intent webPage = new Intent(Intent.ACTION_VIEW);
-			webPage.setData(Uri.parse(menu.storeName));
+			webPage.setData(Uri.parse(menu.storeUrl));
 			menu.startActivity(webPage);}
 		catch (ActivityNotFoundException e2) {
 			e2.printStackTrace();

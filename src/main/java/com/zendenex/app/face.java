@@ -17,16 +17,17 @@ public class face extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
         setContentView(R.layout.face);
-    	 webView = (WebView)findViewById(R.id.webShow);
-         closeButton = (Button)findViewById(R.id.done);
+    	 webView = (WebView)findViewById(R.id.webView);
+         closeButton = (Button)findViewById(R.id.faceback);
    
             
     	//Enable Javascript
          WebSettings webSettings = webView.getSettings();
          webSettings.setJavaScriptEnabled(true);
+         webView.setWebViewClient(new ourViewClient());
 
       //Load the page whose address is kept in the string resources
-        String src=getResources().getString(R.string.torif);
+        String src=getResources().getString(R.string.facelink);
     webView.loadUrl(src);
          
     closeButton.setOnClickListener(new FaceFinishListener(this));      

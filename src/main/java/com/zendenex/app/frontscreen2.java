@@ -27,6 +27,7 @@ public class frontscreen2 extends Activity {
 	int startIndex = 0;
 	boolean tallScreen;
 	int spareIndex;
+	int swapOffset, previousIndex, lastIndex;
 
 Vector<ArrayList> imageVector = new Vector<ArrayList>();
 ArrayList<Integer> images = new ArrayList<Integer>();
@@ -41,7 +42,7 @@ public boolean dalijeparan(int broj) {
 	
 		setContentView(R.layout.frontscreen2);
 		
-		settingsButton = (Button) findViewById(R.id.done2Front);
+		settingsButton = (Button) findViewById(R.id.button1backf2);
 		noSelection = 1000;
 		
 		imageArray = this.getResources().obtainTypedArray(R.array.smallImages);
@@ -66,6 +67,7 @@ public boolean dalijeparan(int broj) {
 		gridview.setAdapter(new ImageAdapter(this));
 		ImageAdapter adapter = new ImageAdapter(this);
 		imageCount = adapter.getCount();
+		swapOffset = imageCount;
 
 		
 		
@@ -87,9 +89,9 @@ public boolean dalijeparan(int broj) {
 	        gridview.setSelection(selectedIndex);
 	 
 		
-		gridview.setOnItemClickListener(new Frontscreen2ItemClickListener(
+		gridview.setOnItemClickListener(new GridItemClickListener(
 				this, adapter, preferences, preferences2, gridview));
-		settingsButton.setOnClickListener(new Frontscreen2SettingsOpener(this));
+		settingsButton.setOnClickListener(new FrontScreenSettingsClickListener(this));
 	}
 
 }// end of class

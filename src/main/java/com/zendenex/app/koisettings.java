@@ -45,7 +45,7 @@ public class koisettings extends Activity {
         int height=metrics.heightPixels;
         int width=metrics.widthPixels;
       
-	String storeCode=getString(R.string.storeCode);
+	String storeCode=getString(R.string.publish_store);
 	if(storeCode.equals("google")){
 		storeLabel=getString(R.string.buyOnGoogle);
 		storeUrl=getString(R.string.linkOnGoogle);
@@ -72,8 +72,8 @@ Log.v("koiscren", "da li je ovo uvopste zapoceto8");
 
 	firstButton = (Button) findViewById(R.id.firstKoi);
 	secondButton = (Button) findViewById(R.id.secondKoi);
-	secondButton.setOnClickListener(new KoiSettingsSecondButtonListener(this));
-	firstButton.setOnClickListener(new KoiSettingsFirstButtonListener(this));
+	secondButton.setOnClickListener(new KoiSettingsCloseListener(this));
+	firstButton.setOnClickListener(new KoiSettingsLinkListener(this));
 	
 }
     

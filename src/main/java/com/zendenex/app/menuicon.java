@@ -15,7 +15,7 @@ String storeLink;
        protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
       
-            setContentView(R.layout.nelimenu);
+            setContentView(R.layout.menuicon);
             
         	firstButton = (Button)findViewById(R.id.teaser);
 	   		 secondButton = (Button)findViewById(R.id.buygplay);
@@ -23,7 +23,7 @@ String storeLink;
 	   		fourthButton = (Button)findViewById(R.id.email);
 	   		fifthButton = (Button)findViewById(R.id.othersit);
 	   	
-String storeCode=getString(R.string.storeCode);
+String storeCode=getString(R.string.publish_store);
 	
 			if(storeCode.equals("google")){
 				storeName=getString(R.string.buyOnGoogle);
@@ -52,11 +52,11 @@ String storeCode=getString(R.string.storeCode);
 				storeLink=storeUrl;
 			}
          
-	   	fifthButton.setOnClickListener(new MenuFifthButtonListener(this));		
-	   		fourthButton.setOnClickListener(new MenuFourthButtonListener(this));
-	   	thirdButton.setOnClickListener(new MenuThirdButtonListener(this));		
-		secondButton.setOnClickListener(new MenuSecondButtonListener(this));
-	   		firstButton.setOnClickListener(new MenuFirstButtonListener(this));
+	   	fifthButton.setOnClickListener(new MenuIconRateListener(this));		
+	   		fourthButton.setOnClickListener(new MenuIconShareListener(this));
+	   	thirdButton.setOnClickListener(new MenuIconWallpaperSettingsListener(this));		
+		secondButton.setOnClickListener(new MenuIconWebsiteListener(this));
+	   		firstButton.setOnClickListener(new MenuIconLiveWallpaperListener(this));
 	   		
        }
 
