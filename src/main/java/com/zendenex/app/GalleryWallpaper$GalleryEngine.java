@@ -167,6 +167,7 @@ public class GalleryWallpaper$GalleryEngine extends WallpaperService.Engine impl
 
         framePaint = new Paint();
         clearPaint = new Paint();
+        frameDelay = speedPrefs.getInt("someValue", 2);
         Log.v(TAG, "timer pre" + frameDelay);
         if (frameDelay > 90)
             frameDelay = frameDelay + 1000;
@@ -382,6 +383,7 @@ public class GalleryWallpaper$GalleryEngine extends WallpaperService.Engine impl
 
         framePaint = new Paint();
         clearPaint = new Paint();
+        frameDelay = speedPrefs.getInt("someValue", 2);
         Log.v(TAG, "timer pre" + frameDelay);
         if (frameDelay > 90)
             frameDelay = frameDelay + 1000;
@@ -916,8 +918,7 @@ if (frameDelay > 90)
                     drawFrame(this.currentBitmap);
 
                 } catch (OutOfMemoryError ex2) {
-                    this.showNewImage();
-                    return;
+                    //this frame is skipped, the next tick decodes the next one
                 }
 
             }

@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.widget.GridView;
 
 import org.junit.Test;
@@ -23,6 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +35,10 @@ public class WallpaperTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     private GalleryWallpaper$GalleryEngine shownEngine() throws Exception {
-        GalleryWallpaper service = Robolectric.setupService(GalleryWallpaper.class);
+        return shownEngine(Robolectric.setupService(GalleryWallpaper.class));
+    }
+
+    private GalleryWallpaper$GalleryEngine shownEngine(GalleryWallpaper service) throws Exception {
         GalleryWallpaper$GalleryEngine engine = (GalleryWallpaper$GalleryEngine) service.onCreateEngine();
         DisplayMetrics screen = context.getResources().getDisplayMetrics();
         WallpaperHost.show(engine, screen.widthPixels, screen.heightPixels);
@@ -53,6 +60,56 @@ public class WallpaperTest {
         String overlay = shadowOf(engine.frontBitmap).getDescription();
         assertEquals(overlay, 2, overlay.split("drawable/f0001small", -1).length - 1);
         int frame = engine.frameIndex;
+        ShadowLooper.idleMainLooper(2, TimeUnit.MILLISECONDS);
+        assertNotEquals(frame, engine.frameIndex);
+    }
+
+    @Test
+    public void keepsTheSavedSpeedWhenTheSurfaceChangesAgain() throws Exception {
+        context.getSharedPreferences("myPrefsSpeed", Context.MODE_PRIVATE).edit().putInt("someValue", 100).commit();
+        GalleryWallpaper$GalleryEngine engine = shownEngine();
+
+        // a rotation: the saved 100 ms above 90 gives 1100 ms between frames, however often the surface changes
+        engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 320, 470);
+        int frame = engine.frameIndex;
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        assertNotEquals(frame, engine.frameIndex);
+    }
+
+    /** The wallpaper as it is when memory runs out: no frame can be decoded while outOfMemory is set. */
+    public static class OutOfMemoryWallpaper extends GalleryWallpaper {
+        boolean outOfMemory;
+        private Resources resources;
+
+        @Override
+        public Resources getResources() {
+            if (resources == null) {
+                Resources base = super.getResources();
+                resources = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
+                    @Override
+                    public InputStream openRawResource(int id, TypedValue value) {
+                        if (outOfMemory) {
+                            throw new OutOfMemoryError();
+                        }
+                        return super.openRawResource(id, value);
+                    }
+                };
+            }
+            return resources;
+        }
+    }
+
+    @Test
+    public void skipsAFrameThatRunsOutOfMemoryAndGoesOn() throws Exception {
+        OutOfMemoryWallpaper service = Robolectric.setupService(OutOfMemoryWallpaper.class);
+        GalleryWallpaper$GalleryEngine engine = shownEngine(service);
+
+        service.outOfMemory = true;
+        int frame = engine.frameIndex;
+        ShadowLooper.idleMainLooper(2, TimeUnit.MILLISECONDS);
+        assertNotEquals(frame, engine.frameIndex);
+        service.outOfMemory = false;
+        frame = engine.frameIndex;
         ShadowLooper.idleMainLooper(2, TimeUnit.MILLISECONDS);
         assertNotEquals(frame, engine.frameIndex);
     }
