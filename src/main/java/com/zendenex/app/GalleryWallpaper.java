@@ -9,7 +9,7 @@ public class GalleryWallpaper extends WallpaperService {
 
     @Override
     public Engine onCreateEngine() {
-        return new GalleryWallpaper$GalleryEngine(this);
+        return new GalleryEngine(this);
     }
 
     //the first image at firstAlpha with the second drawn over it at secondAlpha

@@ -7,9 +7,9 @@ final class ShowNewImageRunnable implements Runnable {
 	    engine.showNewImage();
 	}
 
-	ShowNewImageRunnable(GalleryWallpaper$GalleryEngine galleryengine) {
+	ShowNewImageRunnable(GalleryEngine galleryengine) {
 	    engine = galleryengine;
 	}
 
-	final GalleryWallpaper$GalleryEngine engine;
+	final GalleryEngine engine;
 }

@@ -41,7 +41,7 @@ public class AppStart {
         String serviceName = packageManager.queryIntentServices(wallpaperIntent, 0).get(0).serviceInfo.name;
         WallpaperService service = (WallpaperService) Robolectric.setupService(
                 Class.forName(serviceName).asSubclass(Service.class));
-        GalleryWallpaper$GalleryEngine engine = (GalleryWallpaper$GalleryEngine) service.onCreateEngine();
+        GalleryEngine engine = (GalleryEngine) service.onCreateEngine();
         android.util.DisplayMetrics screen = context.getResources().getDisplayMetrics();
         WallpaperHost.show(engine, screen.widthPixels, screen.heightPixels);
 
@@ -64,7 +64,7 @@ public class AppStart {
         engine.onVisibilityChanged(false);
     }
 
-    private static String shownFrame(GalleryWallpaper$GalleryEngine engine) {
+    private static String shownFrame(GalleryEngine engine) {
         // the engine moves frameIndex on to the next frame once it has drawn one
         int index = (engine.frameIndex + engine.frameCount - 1) % engine.frameCount;
         return RuntimeEnvironment.getApplication().getResources().getResourceEntryName(engine.firstFrameId + index);

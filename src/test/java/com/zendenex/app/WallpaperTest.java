@@ -34,12 +34,12 @@ public class WallpaperTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private GalleryWallpaper$GalleryEngine shownEngine() throws Exception {
+    private GalleryEngine shownEngine() throws Exception {
         return shownEngine(Robolectric.setupService(GalleryWallpaper.class));
     }
 
-    private GalleryWallpaper$GalleryEngine shownEngine(GalleryWallpaper service) throws Exception {
-        GalleryWallpaper$GalleryEngine engine = (GalleryWallpaper$GalleryEngine) service.onCreateEngine();
+    private GalleryEngine shownEngine(GalleryWallpaper service) throws Exception {
+        GalleryEngine engine = (GalleryEngine) service.onCreateEngine();
         DisplayMetrics screen = context.getResources().getDisplayMetrics();
         WallpaperHost.show(engine, screen.widthPixels, screen.heightPixels);
         return engine;
@@ -51,7 +51,7 @@ public class WallpaperTest {
         pick(frontscreen.class, R.id.gridview, 1);
         pick(frontscreen2.class, R.id.gridview2, 1);
 
-        GalleryWallpaper$GalleryEngine engine = shownEngine();
+        GalleryEngine engine = shownEngine();
 
         // sunce2's small frames on this 320x470 screen
         assertEquals(R.drawable.fs0005, engine.firstFrameId);
@@ -67,7 +67,7 @@ public class WallpaperTest {
     @Test
     public void keepsTheSavedSpeedWhenTheSurfaceChangesAgain() throws Exception {
         context.getSharedPreferences("myPrefsSpeed", Context.MODE_PRIVATE).edit().putInt("someValue", 100).commit();
-        GalleryWallpaper$GalleryEngine engine = shownEngine();
+        GalleryEngine engine = shownEngine();
 
         // a rotation: the saved 100 ms above 90 gives 1100 ms between frames, however often the surface changes
         engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 320, 470);
@@ -102,7 +102,7 @@ public class WallpaperTest {
     @Test
     public void skipsAFrameThatRunsOutOfMemoryAndGoesOn() throws Exception {
         OutOfMemoryWallpaper service = Robolectric.setupService(OutOfMemoryWallpaper.class);
-        GalleryWallpaper$GalleryEngine engine = shownEngine(service);
+        GalleryEngine engine = shownEngine(service);
 
         service.outOfMemory = true;
         int frame = engine.frameIndex;
@@ -122,7 +122,7 @@ public class WallpaperTest {
     @Test
     @Config(qualifiers = "w480dp-h800dp")
     public void takesTheBigFramesWithoutOverlayOnABigScreen() throws Exception {
-        GalleryWallpaper$GalleryEngine engine = shownEngine();
+        GalleryEngine engine = shownEngine();
 
         assertEquals(R.drawable.fb0001, engine.firstFrameId);
         assertEquals(R.drawable.fb0003, engine.lastFrameId);

@@ -24,7 +24,7 @@ import com.airpush.android.Airpush;
 
 import java.io.File;
 
-public class GalleryWallpaper$GalleryEngine extends WallpaperService.Engine implements SharedPreferences.OnSharedPreferenceChangeListener {
+public class GalleryEngine extends WallpaperService.Engine implements SharedPreferences.OnSharedPreferenceChangeListener {
     public static final String TAG = "decode u enginu";
     public static final String SHARED_PREFS_NAME = "com.infolivewall:gallerywallpaper";
     private int[] frameIds;
@@ -81,7 +81,7 @@ public class GalleryWallpaper$GalleryEngine extends WallpaperService.Engine impl
     TypedArray visibleAnimationArray; //for storing currently visible image array
     final GalleryWallpaper wallpaper;
 
-    public GalleryWallpaper$GalleryEngine(GalleryWallpaper wallpaper) {
+    public GalleryEngine(GalleryWallpaper wallpaper) {
         wallpaper.super();
         this.wallpaper = wallpaper;
 
