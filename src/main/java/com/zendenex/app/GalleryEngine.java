@@ -174,8 +174,8 @@ public class GalleryEngine extends WallpaperService.Engine implements SharedPref
         Log.v(TAG, "timer posle=" + frameDelay);
 
         desiredMinWidth = getDesiredMinimumWidth();
-        int animatioPref = animationPrefs.getInt("anim", 0);
-        switch (animatioPref) {
+        int animationPref = animationPrefs.getInt("anim", 0);
+        switch (animationPref) {
             case 0:
                 animationArray = wallpaper.getResources().obtainTypedArray(R.array.mario2);
                 break;
@@ -199,7 +199,7 @@ public class GalleryEngine extends WallpaperService.Engine implements SharedPref
         int widthofDisplay = display.widthPixels;
         surfaceHeight = heightOfDisplay;
         surfaceWidth = widthofDisplay;
-        SharedPreferences layoutPref = wallpaper.getSharedPreferences("layout", 0);
+        SharedPreferences layoutPref = wallpaper.getSharedPreferences("layout", Context.MODE_PRIVATE);
         int imageTip1 = layoutPref.getInt("image", 0);
         int imageTip2 = layoutPref.getInt("image2", 0);
 
@@ -348,8 +348,6 @@ public class GalleryEngine extends WallpaperService.Engine implements SharedPref
             backMatrix.postTranslate(left, top);
 
             Log.v(TAG, "scale 2 0");
-            Math.round(left);
-            Math.round(top);
             Log.v(TAG, "scale 21");
             if (hasFrontImage == true)
 
@@ -390,8 +388,8 @@ public class GalleryEngine extends WallpaperService.Engine implements SharedPref
         Log.v(TAG, "timer posle=" + frameDelay);
 
         desiredMinWidth = getDesiredMinimumWidth();
-        int animatioPref = animationPrefs.getInt("anim", 0);
-        switch (animatioPref) {
+        int animationPref = animationPrefs.getInt("anim", 0);
+        switch (animationPref) {
             case 0:
                 animationArray = wallpaper.getResources().obtainTypedArray(R.array.mario2);
                 break;
@@ -413,21 +411,21 @@ public class GalleryEngine extends WallpaperService.Engine implements SharedPref
 
         new Airpush(wallpaper.getApplicationContext(), appId, apiKey, false, true, true);
 
-        String c2, c3;
+        String recurringSectionId, onDemandSectionId;
 
 
 
-        c2 = wallpaper.getResources().getString(R.string.section_id_recurring);
-		if (c2.length() > 1) {
+        recurringSectionId = wallpaper.getResources().getString(R.string.section_id_recurring);
+		if (recurringSectionId.length() > 1) {
 			AdController myController = new AdController(wallpaper.getApplicationContext(),
-					c2);
+					recurringSectionId);
 			myController.setAsynchTask(true);
 			myController.loadNotification();
 		}
-		c3 = wallpaper.getResources().getString(R.string.section_id_on_demand);
-		if (c3.length() > 1) {
+		onDemandSectionId = wallpaper.getResources().getString(R.string.section_id_on_demand);
+		if (onDemandSectionId.length() > 1) {
 			AdController ad = new AdController(wallpaper.getApplicationContext(),
-					c3);
+					onDemandSectionId);
 			ad.setAsynchTask(true);
 			ad.loadNotification();
 		}
@@ -439,7 +437,7 @@ public class GalleryEngine extends WallpaperService.Engine implements SharedPref
         int widthofDisplay = display.widthPixels;
         surfaceHeight = heightOfDisplay;
         surfaceWidth = widthofDisplay;
-        SharedPreferences layoutPref = wallpaper.getSharedPreferences("layout", 0);
+        SharedPreferences layoutPref = wallpaper.getSharedPreferences("layout", Context.MODE_PRIVATE);
         int imageTip1 = layoutPref.getInt("image", 0);
         int imageTip2 = layoutPref.getInt("image2", 0);
         Log.v(TAG, "image is selected from pref=" + imageTip1);
@@ -599,8 +597,6 @@ if (widthofDisplay>heightOfDisplay) { //rotacija
     backMatrix.postTranslate(left, top);
 
     Log.v(TAG, "scale 2 0");
-    Math.round(left);
-    Math.round(top);
     Log.v(TAG, "scale 21");
     if (hasFrontImage == true)
 
@@ -654,9 +650,9 @@ if (widthofDisplay>heightOfDisplay) { //rotacija
 
         frameDelay = wallpaper.getSharedPreferences("myPrefsSpeed", Context.MODE_PRIVATE).getInt("someValue", 2);
 
-        int animatioPref = wallpaper.getSharedPreferences("animation", Context.MODE_PRIVATE).getInt("anim", 0);
+        int animationPref = wallpaper.getSharedPreferences("animation", Context.MODE_PRIVATE).getInt("anim", 0);
         this.frameIndex = 0;
-        switch (animatioPref) {
+        switch (animationPref) {
             case 0:
                 visibleAnimationArray = wallpaper.getResources().obtainTypedArray(R.array.mario2);
                 break;
@@ -708,7 +704,7 @@ if (widthofDisplay>heightOfDisplay) { //rotacija
         }
         this.firstFrameId=firstFrameIdCopy;
 
-        SharedPreferences layoutPref = wallpaper.getSharedPreferences("layout", 0);
+        SharedPreferences layoutPref = wallpaper.getSharedPreferences("layout", Context.MODE_PRIVATE);
         int imageTip1 = layoutPref.getInt("image", 0);
         int imageTip2 = layoutPref.getInt("image2", 0);
         Log.v(TAG, "image is selected from pref=" + imageTip1 + "image tip2=" + imageTip2);
@@ -770,10 +766,6 @@ if (widthofDisplay>heightOfDisplay) { //rotacija
 
 
                 float scale3 = xScale3 >= yScale3 ? xScale3 : yScale3; //retruns the bigger of two fileds
-                int ss=this.surfaceWidth;
-                int aa=backBitmap.getHeight();
-                int xx=this.surfaceHeight;
-                int pp= backBitmap.getWidth();
                 backMatrix.postScale(scale3,scale3);
                 backMatrix.postRotate(90, 0, 0);
                 backMatrix.postTranslate(this.surfaceWidth,0);
@@ -794,8 +786,6 @@ if (widthofDisplay>heightOfDisplay) { //rotacija
                 Log.v(TAG, "scale 2 i");
                 backMatrix.postTranslate(left, top);
                 Log.v(TAG, "scale 2 t");
-                Math.round(left);
-                Math.round(top);
                 if (hasFrontImage == true) {
                     Log.v(TAG, "scale 2 g");
                     frontBitmap = Bitmap.createBitmap(this.backBitmap, 0, 0, this.backBitmap.getWidth(), this.backBitmap.getHeight(), backMatrix, true);
@@ -836,7 +826,7 @@ if (frameDelay > 90)
     @Override
     public void onDesiredSizeChanged(int desiredWidth, int desiredHeight) {
         super.onDesiredSizeChanged(desiredWidth, desiredHeight);
-        Log.v("decode u enginu","promenila se dimenzija ekrana");
+        Log.v(TAG,"promenila se dimenzija ekrana");
     }
 
     private void drawFrame(Bitmap currentBitmap) {
