@@ -26,7 +26,7 @@ public class izgled extends View {
 		       super(context);
 		   Log.v(TAG, "izgled");
 		       this.background = background;
-		       WindowManager wm = (WindowManager)(((Activity)(this.getContext())).getWindowManager());
+		       WindowManager wm = ((Activity) getContext()).getWindowManager();
 		       DisplayMetrics metrics = new DisplayMetrics();
 		       wm.getDefaultDisplay().getMetrics(metrics);
 		       screenWidth = metrics.widthPixels;
@@ -42,18 +42,14 @@ public class izgled extends View {
 	            scaleMatrix.reset();
 	           
 	            Log.v(TAG, "izgled3");
-	            float dx = (float)((screenWidth - (background.getWidth()*scale)) / 2);
-	            float dy = (float)((screenHeight - (background.getHeight()*scale)) / 2);
+	            float dx = (screenWidth - background.getWidth()*scale) / 2;
+	            float dy = (screenHeight - background.getHeight()*scale) / 2;
 	            //landscape screen: rotate the overlay by 90 degrees
 	            if (screenWidth>screenHeight){
 	            Log.v(TAG, "izgled4");
 	            scaleX = ((float)screenWidth) / background.getHeight();
 	            scaleY = ((float)screenHeight) / background.getWidth();
 	            scale = (scaleX >= scaleY ? scaleX : scaleY);
-	            int newWidth=screenWidth;
-	            int oldHeight=background.getHeight();
-	            int newHeight=screenHeight;
-	            int oldWidth=background.getWidth();
 	            
 	        	this.scaleMatrix.postScale(scale, scale);
 	        	
@@ -64,8 +60,8 @@ public class izgled extends View {
 	            Log.v(TAG, "izgled6");
  
 	            
-	           dx = (float)((screenWidth - this.scaledBitmap.getWidth()) / 2.0f);
-	            dy = (float)((screenHeight - this.scaledBitmap.getHeight()) / 2.0f);
+	           dx = (screenWidth - this.scaledBitmap.getWidth()) / 2.0f;
+	            dy = (screenHeight - this.scaledBitmap.getHeight()) / 2.0f;
 				centerMatrix.reset();
 				centerMatrix.postTranslate(dx, dy);
 	       
@@ -86,8 +82,8 @@ public class izgled extends View {
 	           
 	 
 	           Log.v(TAG, "izgled10");
-	            float centerdx = (float)((screenWidth - this.scaledBitmap.getWidth()) / 2.0f);
-	            float centerdy = (float)((screenHeight - this.scaledBitmap.getHeight()) / 2.0f);
+	            float centerdx = (screenWidth - this.scaledBitmap.getWidth()) / 2.0f;
+	            float centerdy = (screenHeight - this.scaledBitmap.getHeight()) / 2.0f;
 	           
 				this.centerMatrix.reset();
 				centerMatrix.postTranslate(centerdx, centerdy);
