@@ -33,7 +33,6 @@ public class backscreen extends Activity {
 		        
 			  WindowManager windowManager = this.getWindowManager();
 			  Display display = windowManager.getDefaultDisplay();
-			  int width = display.getWidth();
 			  int height = display.getHeight();
 			
 			  if (height > 490)
@@ -56,8 +55,8 @@ public class backscreen extends Activity {
 				    int savedIndex = customSharedPreference.getInt("anim", 0);
 			
 				    // Swap the saved entry with its counterpart in the second half
-				  	Integer icon1 = new Integer(adapter.mThumbIds[savedIndex]);
-				  	Integer icon2 = adapter.mThumbIds[savedIndex+ imageCount];
+				  	int icon1 = adapter.mThumbIds[savedIndex];
+				  	int icon2 = adapter.mThumbIds[savedIndex+ imageCount];
 				  	adapter.mThumbIds[savedIndex] = icon2;
 				    adapter.mThumbIds[savedIndex+imageCount] = icon1;
 				    selectedIndex=savedIndex;

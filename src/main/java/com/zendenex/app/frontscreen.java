@@ -6,7 +6,6 @@ import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Display;
-import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.GridView;
 
@@ -33,14 +32,11 @@ int clickedPosition;
 		noSelection=1000;	
 		Log.v(TAG, "1");
 		imageArray = this.getResources().obtainTypedArray(R.array.smallImages);	
-		WindowManager.LayoutParams attributes = getWindow().getAttributes();
 		String numLim=getString(R.string.animationLimit);
 		itemLimit=Integer.parseInt (numLim);
-		int nmber=(imageArray.length());
-		skipCount=nmber/2 ; 
+		skipCount=imageArray.length()/2 ; 
 
 		Display display = getWindowManager().getDefaultDisplay();
-		int width = display.getWidth();
 		int height = display.getHeight();
 		if(height>490){
 			tallScreen=true;
@@ -57,7 +53,7 @@ int clickedPosition;
 		
 		int selectedIndex = preferences2.getInt("hold1", 0);
 		
-		 Integer tempImageInt = new Integer(adapter.mThumbIds[selectedIndex]);
+		 int tempImageInt = adapter.mThumbIds[selectedIndex];
 		  
         adapter.mThumbIds[selectedIndex] = adapter.mThumbIds[selectedIndex + imageCount];
         adapter.mThumbIds[selectedIndex + imageCount] = tempImageInt;

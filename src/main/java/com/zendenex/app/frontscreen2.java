@@ -48,11 +48,9 @@ public boolean dalijeparan(int broj) {
 		imageArray = this.getResources().obtainTypedArray(R.array.smallImages);
 		String numLim = getString(R.string.animationLimit);
 		itemLimit = Integer.parseInt(numLim);
-		int nmber = (imageArray.length());
-		skipCount = nmber / 2; 
+		skipCount = imageArray.length() / 2; 
 	
 		Display display = getWindowManager().getDefaultDisplay();
-		int width = display.getWidth();
 		int height = display.getHeight();
 	
 
@@ -77,7 +75,7 @@ public boolean dalijeparan(int broj) {
 				"layoutnum", MODE_PRIVATE);
 		
 		int selectedIndex = preferences2.getInt("hold2", 0);
-		   Integer tempImageInt = new Integer(adapter.mThumbIds[selectedIndex]);
+		   int tempImageInt = adapter.mThumbIds[selectedIndex];
 			  
 	        adapter.mThumbIds[selectedIndex] = adapter.mThumbIds[selectedIndex + imageCount];
 	        adapter.mThumbIds[selectedIndex + imageCount] = tempImageInt;

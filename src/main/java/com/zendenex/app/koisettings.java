@@ -1,13 +1,9 @@
 package com.zendenex.app;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.util.Log;
-import android.view.Display;
 import android.view.Window;
-import android.view.WindowManager;
 import android.widget.Button;
 
 public class koisettings extends Activity {
@@ -38,13 +34,6 @@ public class koisettings extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.koisettings);
         
-        DisplayMetrics metrics = new DisplayMetrics();
-        WindowManager wm = (WindowManager)getSystemService(Context.WINDOW_SERVICE);
-        Display display = wm.getDefaultDisplay();
-        display.getMetrics(metrics);
-        int height=metrics.heightPixels;
-        int width=metrics.widthPixels;
-      
 	String storeCode=getString(R.string.publish_store);
 	if(storeCode.equals("google")){
 		storeLabel=getString(R.string.buyOnGoogle);

@@ -28,22 +28,22 @@ String storeCode=getString(R.string.publish_store);
 			if(storeCode.equals("google")){
 				storeName=getString(R.string.buyOnGoogle);
 				storeUrl=getString(R.string.linkOnGoogle);
-				storeLink="http://play.google.com/store/apps/details?id="+getApplicationContext().getPackageName().toString();
+				storeLink="http://play.google.com/store/apps/details?id="+getApplicationContext().getPackageName();
 				flag=false;
 			}else if (storeCode.equals("amazon")){
 				storeName=getString(R.string.buyOnAmazon);
 				storeUrl=getString(R.string.linkOnAmazon);
-				storeLink="http://www.amazon.com/gp/mas/dl/android?p="+getApplicationContext().getPackageName().toString();
+				storeLink="http://www.amazon.com/gp/mas/dl/android?p="+getApplicationContext().getPackageName();
 				flag=false;
 			}else if (storeCode.equals("slideme")){
 				storeName=getString(R.string.buyOnSlideMe);
 				storeUrl=getString(R.string.linkOnSlideMe);
-				storeLink=new StringBuilder().append(getString(R.string.storeLinkSlideMe)).toString();
+				storeLink=getString(R.string.storeLinkSlideMe);
 				flag=false;
 			}else if (storeCode.equals("samsung")){
 				storeName=getString(R.string.buyOnSamsung);
 				storeUrl=getString(R.string.linkOnSamsung);
-				storeLink="http://www.samsungapps.com/appquery/appDetail.as?appId="+getApplicationContext().getPackageName().toString();
+				storeLink="http://www.samsungapps.com/appquery/appDetail.as?appId="+getApplicationContext().getPackageName();
 				flag=false;
 			}else if (storeCode.equals("other")){
 				flag=false;
