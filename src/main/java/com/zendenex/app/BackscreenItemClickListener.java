@@ -30,7 +30,7 @@ long id) {
    context.spareIndex = position;
    Log.v("back screen 2", "1112");
 
-   Integer tempImageInt = new Integer(adapter.mThumbIds[context.spareIndex]);
+   int tempImageInt = adapter.mThumbIds[context.spareIndex];
    Log.v("back screen 2", "1113");
    adapter.mThumbIds[context.spareIndex] = adapter.mThumbIds[context.spareIndex + context.imageCount];
    Log.v("back screen 2", "1114");
@@ -38,7 +38,7 @@ long id) {
    Log.v("back screen 2", "1115");
    if (context.selectedIndex != 1000) {
 	   Log.v("back screen 2", "11155");
-    Integer tempImageInt1 = new Integer(adapter.mThumbIds[context.selectedIndex]);
+    int tempImageInt1 = adapter.mThumbIds[context.selectedIndex];
     Log.v("back screen 2", "1116");
     adapter.mThumbIds[context.selectedIndex] = adapter.mThumbIds[context.selectedIndex + context.imageCount];
     Log.v("back screen 2", "1117");
@@ -59,7 +59,7 @@ long id) {
 
 } else {
 
-  String clsName = (context.getApplicationContext().getPackageName().toString())
+  String clsName = context.getApplicationContext().getPackageName()
     + ".koisettings";
   Class<?> cls = null;
   try {

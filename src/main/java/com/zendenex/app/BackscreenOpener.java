@@ -8,7 +8,7 @@ final class BackscreenOpener implements View.OnClickListener {
 final GalleryWallpaperSettings settings;
         @Override
         public final void onClick(View v) {
-	String clsName = (settings.getApplicationContext().getPackageName().toString()) + ".backscreen";
+	String clsName = settings.getApplicationContext().getPackageName() + ".backscreen";
 	Class<?> cls = null;
 	try {
 	    cls = Class.forName(clsName);

@@ -8,7 +8,7 @@ final class BackscreenSettingsOpener implements View.OnClickListener {
 final backscreen backscreen;
         @Override
         public final void onClick(View v) {
-	String clsName = (backscreen.getApplicationContext().getPackageName().toString()) + ".GalleryWallpaperSettings";
+	String clsName = backscreen.getApplicationContext().getPackageName() + ".GalleryWallpaperSettings";
 	Class<?> cls = null;
 	try {
 	    cls = Class.forName(clsName);

@@ -8,7 +8,7 @@ final class DialogActivityOpener implements View.OnClickListener {
 final GalleryWallpaperSettings settings;
         @Override
         public final void onClick(View v) {	
-	String clsName = (settings.getApplicationContext().getPackageName().toString()) + ".DialogActivity";
+	String clsName = settings.getApplicationContext().getPackageName() + ".DialogActivity";
 	
 	Class<?> cls = null;
 	try {

@@ -17,7 +17,7 @@ final class FrontScreenSettingsClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		//****** we get here if pressed settings button in the top of the front screen gallery
 		// we want to start wallpaper setting activity and finish front screen gallery
-		String klass=(screen.getApplicationContext().getPackageName().toString())+".GalleryWallpaperSettings";
+		String klass=screen.getApplicationContext().getPackageName()+".GalleryWallpaperSettings";
 		Class settingsActivity;
 		try {
 			settingsActivity = Class.forName(klass);

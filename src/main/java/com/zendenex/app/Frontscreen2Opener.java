@@ -8,7 +8,7 @@ final class Frontscreen2Opener implements View.OnClickListener {
 final GalleryWallpaperSettings settings;
         @Override
         public final void onClick(View v) {
-	String clsName = (settings.getApplicationContext().getPackageName().toString()) + ".frontscreen2";
+	String clsName = settings.getApplicationContext().getPackageName() + ".frontscreen2";
 	Class<?> cls = null;
 	try {
 	    cls = Class.forName(clsName);

@@ -31,11 +31,11 @@ long id) {
  if (position < context.itemLimit) {
 	 context.clickedPosition = position;
 	   
- 	   Integer tempImageInt = new Integer(adapter.mThumbIds[context.clickedPosition]);
+ 	   int tempImageInt = adapter.mThumbIds[context.clickedPosition];
  	   adapter.mThumbIds[context.clickedPosition] = adapter.mThumbIds[context.clickedPosition + context.imageCount];
  	   adapter.mThumbIds[context.clickedPosition + context.imageCount] = tempImageInt;
- 	if (context.selectedIndex != 1000) {
- 	   Integer tempImageInt1 = new Integer(adapter.mThumbIds[context.selectedIndex]);
+ 	if (context.selectedIndex != context.noSelection) {
+ 	   int tempImageInt1 = adapter.mThumbIds[context.selectedIndex];
  	   adapter.mThumbIds[context.selectedIndex] = adapter.mThumbIds[context.selectedIndex + context.imageCount];
  	   adapter.mThumbIds[context.selectedIndex + context.imageCount] = tempImageInt1;
  	} 
@@ -54,11 +54,11 @@ long id) {
 	  }else{
 	   Log.v("front screen", "4");
 
-		int tem=context.skipCount+position-1;
-		Log.v("front screen", "tem je="+tem+"a skok je ="+context.skipCount  );
+		int imageIndex=context.skipCount+position-1;
+		Log.v("front screen", "imageIndex je="+imageIndex+"a skok je ="+context.skipCount  );
 		Log.v("front screen", "imgs size="+context.imageArray.length()  );
 
-	  edit.putInt("image", context.imageArray.getResourceId(tem, 0)); 
+	  edit.putInt("image", context.imageArray.getResourceId(imageIndex, 0)); 
 	   }
 	  }
 
@@ -71,7 +71,7 @@ long id) {
 	  gridview.setAdapter(adapter);
 	  gridview.invalidateViews();
  } else {
-  String clsName = (context.getApplicationContext().getPackageName().toString())
+  String clsName = context.getApplicationContext().getPackageName()
     + ".koisettings";
   Class<?> cls = null;
   try {

@@ -8,7 +8,7 @@ final class FrontscreenOpener implements View.OnClickListener {
 final GalleryWallpaperSettings settings;
         @Override
         public final void onClick(View v) {
-	String clsName = (settings.getApplicationContext().getPackageName().toString()) + ".frontscreen";
+	String clsName = settings.getApplicationContext().getPackageName() + ".frontscreen";
 	Class<?> cls = null;
 	try {
 	    cls = Class.forName(clsName);

@@ -8,7 +8,7 @@ final class FrontscreenSettingsOpener implements View.OnClickListener {
 final frontscreen frontscreen;
         @Override
         public final void onClick(View v) {
-	String clsName = (frontscreen.getApplicationContext().getPackageName().toString()) + ".GalleryWallpaperSettings";
+	String clsName = frontscreen.getApplicationContext().getPackageName() + ".GalleryWallpaperSettings";
 	Class<?> cls = null;
 	try {
 	    cls = Class.forName(clsName);

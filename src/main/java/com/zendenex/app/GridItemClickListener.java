@@ -40,14 +40,14 @@ final class GridItemClickListener implements AdapterView.OnItemClickListener {
 			/*
 			 * We want the selected picture array pointer to switch places with the thumbnail array pointer of the clicked picture
 			 */
-			Integer iHolder = new Integer(adapter.mThumbIds[screen.clickedPosition]);
+			int iHolder = adapter.mThumbIds[screen.clickedPosition];
 			adapter.mThumbIds[screen.clickedPosition]= adapter.mThumbIds[screen.clickedPosition+screen.swapOffset];
 			adapter.mThumbIds[screen.clickedPosition+screen.swapOffset] = iHolder;
 			/*
 			 * we are doing the same thing for previously clicked picture...if there was something clicked before at all
 			 */
-			if (screen.selectedIndex!=1000){
-			Integer iHolder2 = new Integer(adapter.mThumbIds[screen.selectedIndex]);
+			if (screen.selectedIndex!=screen.noSelection){
+			int iHolder2 = adapter.mThumbIds[screen.selectedIndex];
 			adapter.mThumbIds[screen.selectedIndex]= adapter.mThumbIds[screen.selectedIndex+screen.swapOffset];
 			adapter.mThumbIds[screen.selectedIndex+screen.swapOffset] = iHolder2;
 			}
@@ -68,10 +68,10 @@ final class GridItemClickListener implements AdapterView.OnItemClickListener {
 				else {
 					//else the image index is offset by the skip count
 					Log.v("front screen", "4");
-					int tem=position-1+screen.skipCount;
-					Log.v("front screen", "tem je="+tem+"a skok je ="+screen.skipCount);
+					int imageIndex=position-1+screen.skipCount;
+					Log.v("front screen", "imageIndex je="+imageIndex+"a skok je ="+screen.skipCount);
 					Log.v("front screen", "imgs size="+screen.imageArray.length());
-					myEditor.putInt("image2", screen.imageArray.getResourceId(tem, 0));}
+					myEditor.putInt("image2", screen.imageArray.getResourceId(imageIndex, 0));}
 			}
 			/*
 			Writing the clicked int in preferences so it can be retrieved next time
@@ -95,7 +95,7 @@ final class GridItemClickListener implements AdapterView.OnItemClickListener {
 		}
 		//we get here if the settings thumbnail is clicked
 		else{
-			String klass=(screen.getApplicationContext().getPackageName().toString())+".koisettings";
+			String klass=screen.getApplicationContext().getPackageName()+".koisettings";
 			Class settingsActivity;
 			try {
 				settingsActivity = Class.forName(klass);

@@ -21,7 +21,7 @@ final class KoiSettingsLinkListener implements View.OnClickListener {
 				settings.startActivity(tagIntent);
 			}
 			else{
-				String klass=settings.getApplicationContext().getPackageName().toString()+".SimpleBrowser";
+				String klass=settings.getApplicationContext().getPackageName()+".SimpleBrowser";
 				Class settingsActivity;
 				try {
 					settingsActivity = Class.forName(klass);

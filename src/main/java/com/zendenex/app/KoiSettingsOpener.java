@@ -8,7 +8,7 @@ final class KoiSettingsOpener implements View.OnClickListener {
 final GalleryWallpaperSettings settings;
         @Override
         public final void onClick(View v) {
-	String clsName = (settings.getApplicationContext().getPackageName().toString()) + ".koisettings";
+	String clsName = settings.getApplicationContext().getPackageName() + ".koisettings";
 	Class<?> cls = null;
 	try {
 	    cls = Class.forName(clsName);

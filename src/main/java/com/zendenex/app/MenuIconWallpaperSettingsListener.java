@@ -17,7 +17,7 @@ final class MenuIconWallpaperSettingsListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View v) {
-		String klass=(menu.getApplicationContext().getPackageName().toString())+".GalleryWallpaperSettings";
+		String klass=menu.getApplicationContext().getPackageName()+".GalleryWallpaperSettings";
 		Class settingsActivity;
 		try {
 			settingsActivity = Class.forName(klass);

@@ -32,7 +32,7 @@ final class MenuIconWebsiteListener implements View.OnClickListener {
             t.show();}
 		}
 		else{
-	 		String klass=(menu.getApplicationContext().getPackageName().toString())+".SimpleBrowser";
+	 		String klass=menu.getApplicationContext().getPackageName()+".SimpleBrowser";
 	 		Class settingsActivity;
 			try {
 				settingsActivity = Class.forName(klass);
