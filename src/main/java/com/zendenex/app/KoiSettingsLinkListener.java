@@ -1,5 +1,6 @@
 package com.zendenex.app;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -32,7 +33,7 @@ final class KoiSettingsLinkListener implements View.OnClickListener {
 				}	
 			}
 			}
-			catch(Error e){
+			catch(Error | ActivityNotFoundException e){
 				e.printStackTrace();
 			}
 }

@@ -1,5 +1,6 @@
 package com.zendenex.app;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -19,7 +20,11 @@ final class MenuIconRateListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		//Here we simply rate the app in store by entering to store url 
 		Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse(menu.getResources().getString(R.string.googleplaylinkcurrentapp)));	
-		menu.startActivity(goToMarket);
+		try {
+			menu.startActivity(goToMarket);
+		} catch (ActivityNotFoundException e) {
+			e.printStackTrace();
+		}
 		
 	}
 	

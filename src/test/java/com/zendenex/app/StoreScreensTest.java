@@ -1,6 +1,7 @@
 package com.zendenex.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,18 @@ public class StoreScreensTest {
 
         click(menu, R.id.buygplay);
         assertEquals(menu.getString(R.string.error_install_browser), ShadowToast.getTextOfLatestToast());
+        // rating, where nothing opens the store, leaves the menu as it is
+        click(menu, R.id.othersit);
+        assertFalse(menu.isFinishing());
+    }
+
+    @Test
+    public void fullVersionScreenStaysWhereNothingOpensTheStore() {
+        noAppOpensPages();
+        koisettings koi = open(koisettings.class);
+
+        click(koi, R.id.firstKoi);
+        assertFalse(koi.isFinishing());
     }
 
     @Test
