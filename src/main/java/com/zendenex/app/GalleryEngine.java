@@ -290,6 +290,7 @@ public class GalleryEngine extends WallpaperService.Engine implements SharedPref
 
 
         }
+        animationArray.recycle();
         int firstFrameIdCopy;
         firstFrameIdCopy = firstFrameId;
         frameCount = lastFrameId - firstFrameId;
@@ -528,6 +529,7 @@ public class GalleryEngine extends WallpaperService.Engine implements SharedPref
 
 
         }
+        animationArray.recycle();
         int firstFrameIdCopy;
         firstFrameIdCopy = firstFrameId;
         frameCount = lastFrameId - firstFrameId;
@@ -692,6 +694,7 @@ if (widthofDisplay>heightOfDisplay) { //rotacija
             lastFrameId = visibleAnimationArray.getResourceId(3, 1);
 
         }
+        visibleAnimationArray.recycle();
         int firstFrameIdCopy;
         firstFrameIdCopy = this.firstFrameId;
         frameCount = lastFrameId - firstFrameId;

@@ -69,4 +69,10 @@ int clickedPosition;
 		settingsButton.setOnClickListener(new FrontscreenSettingsOpener(this)); 	
 	} 
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		imageArray.recycle();
+	}
+
 }//end of class

@@ -92,4 +92,10 @@ public boolean dalijeparan(int broj) {
 		settingsButton.setOnClickListener(new FrontScreenSettingsClickListener(this));
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		imageArray.recycle();
+	}
+
 }// end of class

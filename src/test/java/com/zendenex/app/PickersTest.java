@@ -1,6 +1,7 @@
 package com.zendenex.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +95,15 @@ public class PickersTest {
         int[] thumbs = ((ImageAdapter) ((GridView) open(backscreen.class).findViewById(R.id.gridviewback)).getAdapter()).mThumbIds;
         assertEquals(R.drawable.p0003s, thumbs[2]);
         assertEquals(R.drawable.p0001f, thumbs[0]);
+    }
+
+    @Test
+    public void overlayPickersGiveTheirImageListBackWhenClosed() {
+        // a recycled list takes no more calls; the next screen may be handed the same list again
+        frontscreen front = Robolectric.buildActivity(frontscreen.class).setup().destroy().get();
+        assertThrows(RuntimeException.class, front.imageArray::length);
+        frontscreen2 front2 = Robolectric.buildActivity(frontscreen2.class).setup().destroy().get();
+        assertThrows(RuntimeException.class, front2.imageArray::length);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.zendenex.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,6 +128,15 @@ public class WallpaperTest {
         assertEquals(R.drawable.fb0001, engine.firstFrameId);
         assertEquals(R.drawable.fb0003, engine.lastFrameId);
         assertNull(engine.frontBitmap);
+    }
+
+    @Test
+    public void givesTheAnimationsFrameListsBackOnceRead() throws Exception {
+        GalleryEngine engine = shownEngine();
+
+        // a recycled list takes no more calls
+        assertThrows(RuntimeException.class, engine.animationArray::length);
+        assertThrows(RuntimeException.class, engine.visibleAnimationArray::length);
     }
 
     @Test
